@@ -18,6 +18,16 @@ import org.springframework.data.domain.Page;
 public interface AuthorizationPubService{
 
     /**
+     * AUTH_TYPE_FUNCTION 授权类型：功能授权
+     */
+    int AUTH_TYPE_FUNCTION = 1;
+
+    /**
+     * AUTH_TYPE_DATA 授权类型：数据授权
+     */
+    int AUTH_TYPE_DATA = 2;
+
+    /**
      * 功能描述：创建角色
      * 
      * @param role

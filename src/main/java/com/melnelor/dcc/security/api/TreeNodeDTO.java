@@ -52,128 +52,72 @@ public class TreeNodeDTO implements Serializable {
     /** 是否不可选 **/
     private Boolean nocheck;
 
-    /**
-     * 获取节点id
-     * 
-     * @return Integer
-     */
+    /** 获取节点id */
     public Integer getId() {
         return id;
     }
 
-    /**
-     * 设置节点id
-     * 
-     * @param id
-     */
+    /** 设置节点id */
     public void setId(Integer id) {
         this.id = id;
     }
 
-    /**
-     * 获取上级组织机构id
-     * 
-     * @return Integer
-     */
+    /** 获取上级组织机构id */
     public Integer getpId() {
         return pId;
     }
 
-    /**
-     * 设置上级组织机构id
-     * 
-     * @param pId
-     */
+    /** 设置上级组织机构id */
     public void setpId(Integer pId) {
         this.pId = pId;
     }
 
-    /**
-     * 获取节点名称
-     * 
-     * @return String
-     */
+    /** 获取节点名称 */
     public String getName() {
         return name;
     }
 
-    /**
-     * 设置节点名称
-     * 
-     * @param name
-     */
+    /** 设置节点名称 */
     public void setName(String name) {
         this.name = name;
     }
 
-    /**
-     * 获取节点类型
-     * 
-     * @return String
-     */
+    /** 获取节点类型 */
     public String getType() {
         return type;
     }
 
-    /**
-     * 设置节点类型
-     * 
-     * @param type
-     */
+    /** 设置节点类型 */
     public void setType(String type) {
         this.type = type;
     }
 
-    /**
-     * 获取是否有下级节点
-     * 
-     * @return Boolean
-     */
+    /** 获取是否有下级节点 */
     public Boolean getIsParent() {
         return isParent;
     }
 
-    /**
-     * 设置是否有下级节点
-     * 
-     * @param isParent
-     */
+    /** 设置是否有下级节点 */
     public void setIsParent(Boolean isParent) {
         this.isParent = isParent;
     }
 
-    /**
-     * 获取是否选中
-     * 
-     * @return Boolean
-     */
+    /** 获取是否选中 */
     public Boolean getChecked() {
         return checked;
     }
 
-    /**
-     * 设置是否选中
-     * 
-     * @param checked
-     */
+    /** 设置是否选中 */
     public void setChecked(Boolean checked) {
         this.checked = checked;
     }
 
-    /**
-     * 获取是否不可选
-     * 
-     * @return Boolean
-     */
+    /** 获取是否不可选 */
     public Boolean getNocheck() {
         return nocheck;
     }
 
-    /**
-     * 设置是否不可选
-     * 
-     * @param nocheck
-     */
+    /** 设置是否不可选 */
     public void setNocheck(Boolean nocheck) {
         this.nocheck = nocheck;
     }

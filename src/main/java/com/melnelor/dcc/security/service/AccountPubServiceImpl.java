@@ -388,9 +388,7 @@ public class AccountPubServiceImpl extends JdbcSupport implements AccountPubServ
         return getUserByLoginName(loginName) == null;
     }
 
-    /**
-     * 功能描述：生成树节点，checkReason中没有该节点类型的位时节点不可选
-     */
+    /** 生成树节点，checkReason中没有该节点类型的位时节点不可选 */
     static TreeNodeDTO node(Integer id, Integer pId, String name, String type, int checkReason, boolean checked) {
         TreeNodeDTO node = new TreeNodeDTO();
         node.setId(id);
@@ -403,9 +401,7 @@ public class AccountPubServiceImpl extends JdbcSupport implements AccountPubServ
         return node;
     }
 
-    /**
-     * 功能描述：组织机构的单位：非科组/部门的组织机构本身，否则最近的非科组/部门上级
-     */
+    /** 组织机构的单位：非科组/部门的组织机构本身，否则最近的非科组/部门上级 */
     private OrgDTO unitOf(OrgDTO org) {
         while (org != null && isType(org, OrgDTO.ORG_TYPE_OFFICE)) {
             org = getOrg(org.getParentId());
@@ -413,9 +409,7 @@ public class AccountPubServiceImpl extends JdbcSupport implements AccountPubServ
         return org;
     }
 
-    /**
-     * 功能描述：组织机构以下level层（小于1为全部）的组织机构id
-     */
+    /** 组织机构以下level层（小于1为全部）的组织机构id */
     private Set<Integer> below(Collection<Integer> orgIds, int level) {
         Set<Integer> found = new LinkedHashSet<>();
         for (int i = 0; !orgIds.isEmpty() && (level < 1 || i < level); i++) {

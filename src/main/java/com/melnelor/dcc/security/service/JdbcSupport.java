@@ -18,8 +18,7 @@ import org.springframework.jdbc.core.namedparam.SqlParameterSource;
 
 /**
  * <pre>
- * 类描述：服务实现共用的数据库访问：命名参数查询、行映射与分页。
- * 参数按名称、值交替给出，只给一个参数时取该对象的属性；
+ * 类描述：服务实现共用的数据库访问。参数按名称、值交替给出，只给一个参数时取该对象的属性；
  * 某个参数是空集合时，查询返回空列表，修改不执行。
  * </pre>
  */
@@ -32,9 +31,7 @@ abstract class JdbcSupport {
         this.jdbc = new NamedParameterJdbcTemplate(jdbcTemplate);
     }
 
-    /**
-     * 功能描述：查询列表，java.lang类型取第一列，其余按列名映射属性
-     */
+    /** 查询列表，java.lang类型取第一列，其余按列名映射属性 */
     protected <T> List<T> list(Class<T> type, String sql, Object... params) {
         SqlParameterSource source = source(params);
         if (source == null) {
@@ -44,25 +41,19 @@ abstract class JdbcSupport {
                 ? SingleColumnRowMapper.newInstance(type) : BeanPropertyRowMapper.newInstance(type));
     }
 
-    /**
-     * 功能描述：查询第一条记录，没有时返回null
-     */
+    /** 查询第一条记录，没有时返回null */
     protected <T> T one(Class<T> type, String sql, Object... params) {
         List<T> rows = list(type, sql, params);
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    /**
-     * 功能描述：执行修改，返回修改的行数
-     */
+    /** 执行修改，返回修改的行数 */
     protected int update(String sql, Object... params) {
         SqlParameterSource source = source(params);
         return source == null ? 0 : jdbc.update(sql, source);
     }
 
-    /**
-     * 功能描述：分页查询，page从0开始
-     */
+    /** 分页查询，page从0开始 */
     protected <T> Page<T> page(Class<T> type, String sql, int page, int size, Object... params) {
         PageRequest pageable = PageRequest.of(page, size);
         Long total = one(Long.class, "select count(*) from (" + sql + ") t", params);
@@ -72,9 +63,7 @@ abstract class JdbcSupport {
         return new PageImpl<>(content, pageable, total == null ? 0 : total);
     }
 
-    /**
-     * 功能描述：空集合作为过滤条件时不过滤，传null
-     */
+    /** 空集合作为过滤条件时不过滤，传null */
     protected static <T extends Collection<?>> T nullIfEmpty(T values) {
         return values == null || values.isEmpty() ? null : values;
     }

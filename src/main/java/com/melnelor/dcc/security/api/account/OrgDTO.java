@@ -59,200 +59,112 @@ public class OrgDTO implements Serializable {
     /** 备注 **/
     private String remark;
 
-    /**
-     * 获取组织机构id
-     * 
-     * @return Integer
-     */
+    /** 获取组织机构id */
     public Integer getId() {
         return id;
     }
 
-    /**
-     * 设置组织机构id
-     * 
-     * @param id
-     */
+    /** 设置组织机构id */
     public void setId(Integer id) {
         this.id = id;
     }
 
-    /**
-     * 获取组织机构guid
-     * 
-     * @return String
-     */
+    /** 获取组织机构guid */
     public String getGuid() {
         return guid;
     }
 
-    /**
-     * 设置组织机构guid
-     * 
-     * @param guid
-     */
+    /** 设置组织机构guid */
     public void setGuid(String guid) {
         this.guid = guid;
     }
 
-    /**
-     * 获取名称
-     * 
-     * @return String
-     */
+    /** 获取名称 */
     public String getName() {
         return name;
     }
 
-    /**
-     * 设置名称
-     * 
-     * @param name
-     */
+    /** 设置名称 */
     public void setName(String name) {
         this.name = name;
     }
 
-    /**
-     * 获取短名称
-     * 
-     * @return String
-     */
+    /** 获取短名称 */
     public String getShortName() {
         return shortName;
     }
 
-    /**
-     * 设置短名称
-     * 
-     * @param shortName
-     */
+    /** 设置短名称 */
     public void setShortName(String shortName) {
         this.shortName = shortName;
     }
 
-    /**
-     * 获取组织机构代码
-     * 
-     * @return String
-     */
+    /** 获取组织机构代码 */
     public String getOrgCode() {
         return orgCode;
     }
 
-    /**
-     * 设置组织机构代码
-     * 
-     * @param orgCode
-     */
+    /** 设置组织机构代码 */
     public void setOrgCode(String orgCode) {
         this.orgCode = orgCode;
     }
 
-    /**
-     * 获取组织机构类型
-     * 
-     * @return Integer
-     */
+    /** 获取组织机构类型 */
     public Integer getOrgType() {
         return orgType;
     }
 
-    /**
-     * 设置组织机构类型
-     * 
-     * @param orgType
-     */
+    /** 设置组织机构类型 */
     public void setOrgType(Integer orgType) {
         this.orgType = orgType;
     }
 
-    /**
-     * 获取上级组织机构id
-     * 
-     * @return Integer
-     */
+    /** 获取上级组织机构id */
     public Integer getParentId() {
         return parentId;
     }
 
-    /**
-     * 设置上级组织机构id
-     * 
-     * @param parentId
-     */
+    /** 设置上级组织机构id */
     public void setParentId(Integer parentId) {
         this.parentId = parentId;
     }
 
-    /**
-     * 获取排序号
-     * 
-     * @return Integer
-     */
+    /** 获取排序号 */
     public Integer getSortNo() {
         return sortNo;
     }
 
-    /**
-     * 设置排序号
-     * 
-     * @param sortNo
-     */
+    /** 设置排序号 */
     public void setSortNo(Integer sortNo) {
         this.sortNo = sortNo;
     }
 
-    /**
-     * 获取是否虚拟组织机构
-     * 
-     * @return Boolean
-     */
+    /** 获取是否虚拟组织机构 */
     public Boolean getIsVirtual() {
         return isVirtual;
     }
 
-    /**
-     * 设置是否虚拟组织机构
-     * 
-     * @param isVirtual
-     */
+    /** 设置是否虚拟组织机构 */
     public void setIsVirtual(Boolean isVirtual) {
         this.isVirtual = isVirtual;
     }
 
-    /**
-     * 获取领域guid
-     * 
-     * @return String
-     */
+    /** 获取领域guid */
     public String getRealmGuid() {
         return realmGuid;
     }
 
-    /**
-     * 设置领域guid
-     * 
-     * @param realmGuid
-     */
+    /** 设置领域guid */
     public void setRealmGuid(String realmGuid) {
         this.realmGuid = realmGuid;
     }
 
-    /**
-     * 获取备注
-     * 
-     * @return String
-     */
+    /** 获取备注 */
     public String getRemark() {
         return remark;
     }
 
-    /**
-     * 设置备注
-     * 
-     * @param remark
-     */
+    /** 设置备注 */
     public void setRemark(String remark) {
         this.remark = remark;
     }

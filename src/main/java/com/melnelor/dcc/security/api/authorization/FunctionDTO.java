@@ -48,164 +48,92 @@ public class FunctionDTO implements Serializable {
     /** 排序号 **/
     private Integer sortNo;
 
-    /**
-     * 获取功能id
-     * 
-     * @return Integer
-     */
+    /** 获取功能id */
     public Integer getId() {
         return id;
     }
 
-    /**
-     * 设置功能id
-     * 
-     * @param id
-     */
+    /** 设置功能id */
     public void setId(Integer id) {
         this.id = id;
     }
 
-    /**
-     * 获取功能guid
-     * 
-     * @return String
-     */
+    /** 获取功能guid */
     public String getGuid() {
         return guid;
     }
 
-    /**
-     * 设置功能guid
-     * 
-     * @param guid
-     */
+    /** 设置功能guid */
     public void setGuid(String guid) {
         this.guid = guid;
     }
 
-    /**
-     * 获取功能名称
-     * 
-     * @return String
-     */
+    /** 获取功能名称 */
     public String getName() {
         return name;
     }
 
-    /**
-     * 设置功能名称
-     * 
-     * @param name
-     */
+    /** 设置功能名称 */
     public void setName(String name) {
         this.name = name;
     }
 
-    /**
-     * 获取功能编码
-     * 
-     * @return String
-     */
+    /** 获取功能编码 */
     public String getCode() {
         return code;
     }
 
-    /**
-     * 设置功能编码
-     * 
-     * @param code
-     */
+    /** 设置功能编码 */
     public void setCode(String code) {
         this.code = code;
     }
 
-    /**
-     * 获取功能地址
-     * 
-     * @return String
-     */
+    /** 获取功能地址 */
     public String getUrl() {
         return url;
     }
 
-    /**
-     * 设置功能地址
-     * 
-     * @param url
-     */
+    /** 设置功能地址 */
     public void setUrl(String url) {
         this.url = url;
     }
 
-    /**
-     * 获取功能类型
-     * 
-     * @return Integer
-     */
+    /** 获取功能类型 */
     public Integer getType() {
         return type;
     }
 
-    /**
-     * 设置功能类型
-     * 
-     * @param type
-     */
+    /** 设置功能类型 */
     public void setType(Integer type) {
         this.type = type;
     }
 
-    /**
-     * 获取所属应用guid
-     * 
-     * @return String
-     */
+    /** 获取所属应用guid */
     public String getAppGuid() {
         return appGuid;
     }
 
-    /**
-     * 设置所属应用guid
-     * 
-     * @param appGuid
-     */
+    /** 设置所属应用guid */
     public void setAppGuid(String appGuid) {
         this.appGuid = appGuid;
     }
 
-    /**
-     * 获取上级功能guid
-     * 
-     * @return String
-     */
+    /** 获取上级功能guid */
     public String getParentGuid() {
         return parentGuid;
     }
 
-    /**
-     * 设置上级功能guid
-     * 
-     * @param parentGuid
-     */
+    /** 设置上级功能guid */
     public void setParentGuid(String parentGuid) {
         this.parentGuid = parentGuid;
     }
 
-    /**
-     * 获取排序号
-     * 
-     * @return Integer
-     */
+    /** 获取排序号 */
     public Integer getSortNo() {
         return sortNo;
     }
 
-    /**
-     * 设置排序号
-     * 
-     * @param sortNo
-     */
+    /** 设置排序号 */
     public void setSortNo(Integer sortNo) {
         this.sortNo = sortNo;
     }

@@ -23,74 +23,42 @@ public class RealmDTO implements Serializable {
     /** 备注 **/
     private String remark;
 
-    /**
-     * 获取领域id
-     * 
-     * @return Integer
-     */
+    /** 获取领域id */
     public Integer getId() {
         return id;
     }
 
-    /**
-     * 设置领域id
-     * 
-     * @param id
-     */
+    /** 设置领域id */
     public void setId(Integer id) {
         this.id = id;
     }
 
-    /**
-     * 获取领域guid
-     * 
-     * @return String
-     */
+    /** 获取领域guid */
     public String getGuid() {
         return guid;
     }
 
-    /**
-     * 设置领域guid
-     * 
-     * @param guid
-     */
+    /** 设置领域guid */
     public void setGuid(String guid) {
         this.guid = guid;
     }
 
-    /**
-     * 获取领域名称
-     * 
-     * @return String
-     */
+    /** 获取领域名称 */
     public String getName() {
         return name;
     }
 
-    /**
-     * 设置领域名称
-     * 
-     * @param name
-     */
+    /** 设置领域名称 */
     public void setName(String name) {
         this.name = name;
     }
 
-    /**
-     * 获取备注
-     * 
-     * @return String
-     */
+    /** 获取备注 */
     public String getRemark() {
         return remark;
     }
 
-    /**
-     * 设置备注
-     * 
-     * @param remark
-     */
+    /** 设置备注 */
     public void setRemark(String remark) {
         this.remark = remark;
     }

@@ -50,146 +50,82 @@ public class RoleDTO implements Serializable {
     /** 备注 **/
     private String remark;
 
-    /**
-     * 获取角色id
-     * 
-     * @return Integer
-     */
+    /** 获取角色id */
     public Integer getId() {
         return id;
     }
 
-    /**
-     * 设置角色id
-     * 
-     * @param id
-     */
+    /** 设置角色id */
     public void setId(Integer id) {
         this.id = id;
     }
 
-    /**
-     * 获取角色guid
-     * 
-     * @return String
-     */
+    /** 获取角色guid */
     public String getGuid() {
         return guid;
     }
 
-    /**
-     * 设置角色guid
-     * 
-     * @param guid
-     */
+    /** 设置角色guid */
     public void setGuid(String guid) {
         this.guid = guid;
     }
 
-    /**
-     * 获取角色名称
-     * 
-     * @return String
-     */
+    /** 获取角色名称 */
     public String getName() {
         return name;
     }
 
-    /**
-     * 设置角色名称
-     * 
-     * @param name
-     */
+    /** 设置角色名称 */
     public void setName(String name) {
         this.name = name;
     }
 
-    /**
-     * 获取角色类型
-     * 
-     * @return Integer
-     */
+    /** 获取角色类型 */
     public Integer getRoleType() {
         return roleType;
     }
 
-    /**
-     * 设置角色类型
-     * 
-     * @param roleType
-     */
+    /** 设置角色类型 */
     public void setRoleType(Integer roleType) {
         this.roleType = roleType;
     }
 
-    /**
-     * 获取领域guid
-     * 
-     * @return String
-     */
+    /** 获取领域guid */
     public String getRealmGuid() {
         return realmGuid;
     }
 
-    /**
-     * 设置领域guid
-     * 
-     * @param realmGuid
-     */
+    /** 设置领域guid */
     public void setRealmGuid(String realmGuid) {
         this.realmGuid = realmGuid;
     }
 
-    /**
-     * 获取所属单位id
-     * 
-     * @return Integer
-     */
+    /** 获取所属单位id */
     public Integer getUnitId() {
         return unitId;
     }
 
-    /**
-     * 设置所属单位id
-     * 
-     * @param unitId
-     */
+    /** 设置所属单位id */
     public void setUnitId(Integer unitId) {
         this.unitId = unitId;
     }
 
-    /**
-     * 获取排序号
-     * 
-     * @return Integer
-     */
+    /** 获取排序号 */
     public Integer getSortNo() {
         return sortNo;
     }
 
-    /**
-     * 设置排序号
-     * 
-     * @param sortNo
-     */
+    /** 设置排序号 */
     public void setSortNo(Integer sortNo) {
         this.sortNo = sortNo;
     }
 
-    /**
-     * 获取备注
-     * 
-     * @return String
-     */
+    /** 获取备注 */
     public String getRemark() {
         return remark;
     }
 
-    /**
-     * 设置备注
-     * 
-     * @param remark
-     */
+    /** 设置备注 */
     public void setRemark(String remark) {
         this.remark = remark;
     }

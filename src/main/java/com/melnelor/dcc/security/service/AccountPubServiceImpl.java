@@ -151,7 +151,7 @@ public class AccountPubServiceImpl extends JdbcSupport implements AccountPubServ
     @Override
     public List<OrgDTO> getUserFirstUnitInUnit(Integer userId, Integer unitId) {
         for (OrgDTO org : getOrgsByUserId(userId)) {
-            if (ids(getOrgChain(List.of(org.getId()))).contains(unitId)) {
+            if (orgIds(getOrgChain(List.of(org.getId()))).contains(unitId)) {
                 return List.of(org);
             }
         }
@@ -163,7 +163,7 @@ public class AccountPubServiceImpl extends JdbcSupport implements AccountPubServ
         Integer direct = one(Integer.class, "select org_id from t_org_user where user_id = :user and relation_type = "
                 + ":type order by sort_no, id", "user", userId, "type", OrgUser.RELATION_TYPE_DIRECT);
         List<OrgDTO> chain = getOrgChain(direct == null ? List.of() : List.of(direct));
-        List<Integer> ids = ids(chain);
+        List<Integer> ids = orgIds(chain);
         List<OrgDTO> units = new ArrayList<>(chain.subList(ids.contains(unitId) ? ids.indexOf(unitId) : ids.size(),
                 ids.size()));
         units.removeIf(org -> isType(org, OrgDTO.ORG_TYPE_OFFICE));
@@ -354,7 +354,7 @@ public class AccountPubServiceImpl extends JdbcSupport implements AccountPubServ
 
     @Override
     public List<UserDTO> getUsersByUnitIdsRecursion(List<Integer> unitIds) {
-        return getOrgUsers(ids(getOrgsByUnitIdsRecursion(unitIds)));
+        return getOrgUsers(orgIds(getOrgsByUnitIdsRecursion(unitIds)));
     }
 
     @Override
@@ -442,7 +442,7 @@ public class AccountPubServiceImpl extends JdbcSupport implements AccountPubServ
         return Objects.equals(org.getOrgType(), orgType);
     }
 
-    private static List<Integer> ids(List<OrgDTO> orgs) {
+    static List<Integer> orgIds(List<OrgDTO> orgs) {
         return orgs.stream().map(OrgDTO::getId).toList();
     }
 }

@@ -1,5 +1,7 @@
 package com.melnelor.dcc.security.service;
 
+import static com.melnelor.dcc.security.service.AccountPubServiceImpl.orgIds;
+
 import com.melnelor.dcc.security.api.TreeNodeDTO;
 import com.melnelor.dcc.security.api.account.AccountPubService;
 import com.melnelor.dcc.security.api.account.OrgDTO;
@@ -576,10 +578,6 @@ public class AuthorizationPubServiceImpl extends JdbcSupport implements Authoriz
             items.removeIf(item -> units.apply(item).stream().noneMatch(unit -> unitIds.contains(unit.getId())));
         }
         return items;
-    }
-
-    private static List<Integer> orgIds(List<OrgDTO> orgs) {
-        return orgs.stream().map(OrgDTO::getId).toList();
     }
 
     private static List<Integer> userIds(List<UserDTO> users) {

@@ -297,8 +297,8 @@ public class AccountPubServiceImpl extends JdbcSupport implements AccountPubServ
             sql.append(" and ").append(IN_ORGS);
         }
         if (nullIfEmpty(roleGuids) != null) {
-            sql.append(" and guid in (select member_guid from t_role_member where member_type = 1 and role_guid in "
-                    + "(:roles))");
+            sql.append(" and guid in (select member_guid from t_role_member where member_type = "
+                    + RoleDTO.MEMBER_TYPE_USER + " and role_guid in (:roles))");
         }
         return page(UserDTO.class, sql + ORDER, pageNo - 1, pageSize, "keyword", "%" + keyword + "%", "orgs", orgId,
                 "roles", nullIfEmpty(roleGuids));

@@ -44,7 +44,7 @@ public class AuthorizationPubServiceImpl extends JdbcSupport implements Authoriz
 
     /** 授予角色的功能 **/
     private static final String FUNCTIONS = "select * from t_function where guid in (select target_guid from "
-            + "t_authorization where auth_type = 1 and object_guid in (:roles))";
+            + "t_authorization where auth_type = " + AUTH_TYPE_FUNCTION + " and object_guid in (:roles))";
 
     /** 领域下的组织机构 **/
     private static final String REALM_ORGS = "select * from t_org where realm_guid in (:realms) order by sort_no, id";
@@ -500,7 +500,8 @@ public class AuthorizationPubServiceImpl extends JdbcSupport implements Authoriz
         Set<String> guids = withSubRoles(roleGuids, filterRoleGuids, recursion);
         guids.removeAll(roleGuids);
         return filter(list(RoleDTO.class, "select * from t_role r where guid in (:roles) order by (select min(m.sort_no) "
-                + "from t_role_member m where m.member_type = 3 and m.member_guid = r.guid), sort_no, id", "roles", guids),
+                + "from t_role_member m where m.member_type = " + RoleDTO.MEMBER_TYPE_ROLE
+                + " and m.member_guid = r.guid), sort_no, id", "roles", guids),
                 null, filterRoleNames, unitIds);
     }
 

@@ -96,7 +96,7 @@ public class AccountPubServiceImpl extends JdbcSupport implements AccountPubServ
     @Override
     public List<OrgDTO> getOrgChildren(Integer orgId, int orgType, int level, boolean includeVirOrg) {
         List<OrgDTO> orgs = getOrgs(below(List.of(orgId), level));
-        orgs.removeIf(org -> orgType != 0 && !Objects.equals(org.getOrgType(), orgType)
+        orgs.removeIf(org -> orgType != 0 && !isType(org, orgType)
                 || !includeVirOrg && Boolean.TRUE.equals(org.getIsVirtual()));
         return orgs;
     }
